@@ -38,6 +38,11 @@ public class PayModuleMM extends BasePayModule {
 		return sActivity;
 	}
 
+	public static void initPayModule(Activity mActivity) {
+		BasePayModule.setActivity(mActivity);
+		((BasePayModule) getInstance()).initPayModuleSdk();
+	}
+
 	public static String getSecretsKeyInf() {
 		String yourSign = "";
 		try {

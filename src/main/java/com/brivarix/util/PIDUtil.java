@@ -1,7 +1,9 @@
 package com.brivarix.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -108,7 +110,19 @@ public class PIDUtil {
 
 	}
 
-	public static void exitApp(){}
+	public static void exitApp(){
+		final Activity activity = (Activity) mContext;
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(activity).setMessage(R.string.s_exit_msg)
+						.setPositiveButton(R.string.s_yes, new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								activity.finish();
+							}
+						}).setNegativeButton(R.string.s_no, null).show();
+			}
+		});
+	}
 
 	public static String getPhoneNumber() {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
