@@ -1,18 +1,15 @@
 // Stand-in for China Mobile's MM billing SDK, which can't be had here. No billing service is
-// reached: init reports whether app info was given, and every order ends unpaid.
+// reached: init always reports ready, and every order ends unpaid.
 package mm.purchasesdk;
 
 import android.content.Context;
 
 public class Purchase {
-	// The stand-in's own status codes; none of them is one that the game counts as paid.
+	// The stand-in's own status codes; neither is one that the game counts as paid.
 	public static final int READY = 0;
-	public static final int NO_APP_INFO = 1;
 	public static final int UNPAID = 2;
 
 	private static Purchase instance;
-	private String appId;
-	private String appKey;
 
 	public static Purchase getInstance() {
 		if (instance == null)
@@ -21,13 +18,11 @@ public class Purchase {
 	}
 
 	public void setAppInfo(String appId, String appKey) {
-		this.appId = appId;
-		this.appKey = appKey;
+		// No billing service here to hand them to.
 	}
 
 	public void init(Context context, OnPurchaseListener listener) {
-		boolean given = appId != null && !appId.isEmpty() && appKey != null && !appKey.isEmpty();
-		listener.onInitFinish(given ? READY : NO_APP_INFO);
+		listener.onInitFinish(READY);
 	}
 
 	public void order(Context context, String payCode, OnPurchaseListener listener) {
@@ -38,8 +33,6 @@ public class Purchase {
 		switch (statusCode) {
 		case READY:
 			return "计费替身已就绪";
-		case NO_APP_INFO:
-			return "缺少应用信息";
 		case UNPAID:
 			return "未付费（计费替身）";
 		default:
