@@ -35,7 +35,7 @@ public abstract class BasePayModule {
 	public static Object getInstance() {
 		if(basePayModule == null) {
 			switch(getPayModuleSdkFlag()) {
-				case 0:
+				case SDK_PAY_MODULE_MM:
 					basePayModule = new PayModuleMM(sActivity);
 					break;
 			}

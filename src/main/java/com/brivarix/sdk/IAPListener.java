@@ -41,7 +41,7 @@ public class IAPListener implements OnPurchaseListener {
 
 	@Override
 	public void onBillingFinish(int statusCode, HashMap paidInfo) {
-		Log.d("dxj", "billing finish, status code = " + statusCode);
+		Log.d(TAG, "billing finish, status code = " + statusCode);
 
 		if (1201 == statusCode || 1213 == statusCode) {
 			// 订购结果为取消状态码为1201或1213。

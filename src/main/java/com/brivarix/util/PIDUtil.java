@@ -162,9 +162,9 @@ public class PIDUtil {
 	
 	
 	public static void saveFile (String str) {
-		if(1 == BasePayModule.getPayModuleSdkFlag()) {
+		if(BasePayModule.SDK_PAY_MODULE_JULE == BasePayModule.getPayModuleSdkFlag()) {
 			str+="Key\t\t\t"+getSecretsKeyInf()+'\n'+"package\t\t"+mContext.getPackageName()+'\n'+"App key\t\t"+getJuLeAppIdAndChannelId("APP_KEY")+'\n'+"SDK ChannelId\t"+getJuLeAppIdAndChannelId("CHANNEL_ID");
-		} else if(0 == BasePayModule.getPayModuleSdkFlag()) {
+		} else if(BasePayModule.SDK_PAY_MODULE_MM == BasePayModule.getPayModuleSdkFlag()) {
 			str+="APPID\t\t\t"+mContext.getResources().getString(R.string.s_app_id)+'\n'+"APPKEY\t\t\t"+mContext.getResources().getString(R.string.s_app_key)+'\n'+"Key\t\t\t"+getSecretsKeyInf()+'\n'+"package\t\t"+mContext.getPackageName();
 		}
 		String filename;
