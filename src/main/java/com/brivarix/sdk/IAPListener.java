@@ -17,9 +17,9 @@ public class IAPListener implements OnPurchaseListener {
 	private Context mContext;
 	private IAPHandler iapHandler;
 
-	public IAPListener(Context context, IAPHandler iapHander) {
+	public IAPListener(Context context, IAPHandler iapHandler) {
 		mContext = context;
-		this.iapHandler = iapHander;
+		this.iapHandler = iapHandler;
 	}
 
 
@@ -125,7 +125,7 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onQueryFinish(int status, HashMap HashMap) {
+	public void onQueryFinish(int status, HashMap info) {
 	}
 
 	@Override

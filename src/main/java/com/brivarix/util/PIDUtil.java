@@ -45,9 +45,9 @@ public class PIDUtil {
 		if (mContext == null)
 			return "";
 		String m_szImei = "";
-		TelephonyManager TelephonyMgr = (TelephonyManager) mContext
+		TelephonyManager telephonyMgr = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		m_szImei = TelephonyMgr.getDeviceId();
+		m_szImei = telephonyMgr.getDeviceId();
 
 		if (m_szImei == null || m_szImei.equals(""))
 			m_szImei = " ";
@@ -84,7 +84,7 @@ public class PIDUtil {
 		return m_szAndroidID;
 	}
 
-	private static String getWifiMack() {
+	private static String getWifiMac() {
 		if (mContext == null)
 			return "";
 		String m_szWLANMAC = "";
@@ -140,7 +140,7 @@ public class PIDUtil {
 		
 		Log.e("dxj", "------------------jni---------------");
 		String m_szLongID = getIMEI() + getUniqueID() + getAndroidID()
-				+ getWifiMack();
+				+ getWifiMac();
 		MessageDigest m = null;
 		try {
 			m = MessageDigest.getInstance("MD5");
