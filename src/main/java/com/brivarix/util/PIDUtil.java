@@ -149,14 +149,14 @@ public class PIDUtil {
 		}
 		m.update(m_szLongID.getBytes(), 0, m_szLongID.length());
 		byte p_md5Data[] = m.digest();
-		String m_szUniqueID = new String();
+		String m_szUniqueID = "";
 		for (int i = 0; i < p_md5Data.length; i++) {
 			int b = (0xFF & p_md5Data[i]);
 			if (b <= 0xF)
 				m_szUniqueID += "0";
 			m_szUniqueID += Integer.toHexString(b);
 		}
-		return m_szUniqueID.toUpperCase().toLowerCase();
+		return m_szUniqueID.toLowerCase();
 	}
 	
 	
@@ -216,10 +216,9 @@ public class PIDUtil {
 	}
 
 	public static String getJuLeAppIdAndChannelId(String key) {
-		Activity activity = (Activity) mContext;
 		ApplicationInfo appInfo = null;
 		try {
-			PackageManager packageManager = activity.getPackageManager();
+			PackageManager packageManager = mContext.getPackageManager();
 			appInfo = packageManager.getApplicationInfo(
 					mContext.getPackageName(), PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
